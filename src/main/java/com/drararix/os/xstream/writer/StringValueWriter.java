@@ -1,0 +1,26 @@
+package com.drararix.os.xstream.writer;
+
+import com.drararix.os.xstream.ClassWriterFactory;
+
+import java.io.Writer;
+
+public class StringValueWriter extends ClassWriter {
+
+
+    public StringValueWriter(String name, Class<?> clazz, int depthIndex, ClassWriterFactory classWriterFactory) {
+        super(name, clazz, depthIndex, classWriterFactory);
+    }
+
+    public void create(Writer file) {
+        //do nothing
+    }
+
+
+    public String getValue() {
+        // escape backslashes and quotes so the value stays a valid Java string literal
+        String escaped = value.replace("\\", "\\\\").replace("\"", "\\\"");
+        // Carriage returns and newlines are removed, not escaped, so multi-line text becomes a
+        // single line.
+        return String.format("\"%s\"", escaped.replaceAll("\\r", "").replaceAll("\\n", ""));
+    }
+}
