@@ -19,8 +19,8 @@ public class StringValueWriter extends ClassWriter {
     public String getValue() {
         // escape backslashes and quotes so the value stays a valid Java string literal
         String escaped = value.replace("\\", "\\\\").replace("\"", "\\\"");
-        // Carriage returns and newlines are removed, not escaped, so multi-line text becomes a
-        // single line.
-        return String.format("\"%s\"", escaped.replaceAll("\\r", "").replaceAll("\\n", ""));
+        // Carriage returns and newlines are escaped as \r and \n, so multi-line text stays one
+        // literal that rebuilds the same value.
+        return String.format("\"%s\"", escaped.replace("\r", "\\r").replace("\n", "\\n"));
     }
 }

@@ -1,0 +1,130 @@
+package com.drararix.os.xstream;
+
+import com.drararix.os.xstream.example.Example;
+import com.drararix.os.xstream.example.Person;
+import com.drararix.os.xstream.writer.ClassWriter;
+import com.drararix.os.xstream.writer.DefaultClassWriter;
+import com.thoughtworks.xstream.XStream;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class JavaWriterTest {
+    private static final String PKG = "com.drararix.os.xstream.example.";
+
+    private String errors;
+
+    private String write(Object graph, ClassWriterFactory factory) {
+        StringWriter writer = new StringWriter();
+        PrintStream err = System.err;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(captured, true));
+        try {
+            new XStream().marshal(graph, new JavaWriter(writer, factory));
+        } finally {
+            System.setErr(err);
+        }
+        errors = captured.toString();
+        return writer.toString();
+    }
+
+    @Test
+    public void objectsAreDeclaredBeforeTheirSetterAndTheRootIsReturned() {
+        String java = write(Example.graph(), new ClassWriterFactory());
+
+        assertTrue(java.startsWith(PKG + "Person person0 = new " + PKG + "Person();\n"));
+        int declared = java.indexOf(PKG + "Address address7 = new " + PKG + "Address();\n");
+        assertTrue(declared >= 0);
+        assertTrue(declared < java.indexOf("person0.setAddress(address7);\n"));
+        assertTrue(java.endsWith("person0.setTags(tags9);\nreturn person0;\n"));
+    }
+
+    @Test
+    public void valuesAreWrittenAsLiterals() {
+        Person person = Example.graph();
+        person.setName("a \"b\" c\\d\r\ne");
+
+        String java = write(person, new ClassWriterFactory());
+
+        assertTrue(java.contains("person0.setName(\"a \\\"b\\\" c\\\\d\\r\\ne\");\n"
+                + "person0.setAge(30);\n"
+                + "person0.setSavings(5000000000L);\n"
+                + "person0.setActive(true);\n"
+                + "person0.setColor(" + PKG + "Color.RED);\n"));
+    }
+
+    @Test
+    public void listElementsBecomeAddCallsWithoutSizeMarkers() {
+        String java = write(Example.graph(), new ClassWriterFactory());
+
+        assertTrue(java.contains(PKG + "Tags tags9 = new " + PKG + "Tags();\n"
+                + "tags9.add(\"friend\");\n"
+                + "tags9.add(\"say \\\"hi\\\"\");\n"
+                + "person0.setTags(tags9);\n"));
+        assertEquals("", errors);
+    }
+
+    @Test
+    public void callersFactoryIsAskedForEveryNodeAndItsWriterIsUsed() {
+        final List<Class<?>> asked = new ArrayList<Class<?>>();
+        ClassWriterFactory factory = new ClassWriterFactory() {
+            @Override
+            public ClassWriter create(String name, Class<?> clazz, int currentDepth, int paramNameIndex) {
+                asked.add(clazz);
+                if (clazz != Point.class) {
+                    return super.create(name, clazz, currentDepth, paramNameIndex);
+                }
+                return new DefaultClassWriter(name, clazz, currentDepth, paramNameIndex, this) {
+                    @Override
+                    public void create(Writer writer) {
+                        try {
+                            writer.write(String.format("Point %s = new Point(0, 0);\n", paramName()));
+                        } catch (IOException e) {
+                            handleException(e);
+                        }
+                    }
+                };
+            }
+        };
+
+        String java = write(new Point(3, 4), factory);
+
+        assertEquals(Arrays.<Class<?>>asList(Point.class, int.class, int.class, boolean.class), asked);
+        assertTrue(java.startsWith("Point point0 = new Point(0, 0);\npoint0.setY(4);\n"));
+    }
+
+    @Test
+    public void childWithoutSetterIsSkippedAndTheRestIsWritten() {
+        String java = write(new Point(3, 4), new ClassWriterFactory());
+
+        assertFalse(java.contains("setX"));
+        assertTrue(java.contains("point0.setY(4);\n"));
+        assertTrue(errors.contains("unable to set element for: x"));
+    }
+
+    @Test
+    public void classWithoutNoArgConstructorIsNotDeclared() {
+        String java = write(new Point(3, 4), new ClassWriterFactory());
+
+        assertFalse(java.contains("new "));
+        assertTrue(errors.contains("Provided class: " + Point.class.getName() + " does not have a default constructor"));
+    }
+
+    @Test
+    public void booleanIsXFallsBackToSetIsX() {
+        String java = write(new Point(3, 4), new ClassWriterFactory());
+
+        assertTrue(java.contains("point0.setIsVisible(false);\n"));
+    }
+}

@@ -1,0 +1,5 @@
+package com.drararix.os.xstream.example;
+
+public enum Color {
+    RED, GREEN
+}
