@@ -105,26 +105,17 @@ public class JavaWriterTest {
     }
 
     @Test
-    public void childWithoutSetterIsSkippedAndTheRestIsWritten() {
+    public void checkedMistakesAreSkippedAndTheRestIsWritten() {
         String java = write(new Point(3, 4), new ClassWriterFactory());
 
+        // No setter for x: skipped, while y after it is still set.
         assertFalse(java.contains("setX"));
         assertTrue(java.contains("point0.setY(4);\n"));
         assertTrue(errors.contains("unable to set element for: x"));
-    }
-
-    @Test
-    public void classWithoutNoArgConstructorIsNotDeclared() {
-        String java = write(new Point(3, 4), new ClassWriterFactory());
-
+        // No public no-arg constructor: no declaration.
         assertFalse(java.contains("new "));
         assertTrue(errors.contains("Provided class: " + Point.class.getName() + " does not have a default constructor"));
-    }
-
-    @Test
-    public void booleanIsXFallsBackToSetIsX() {
-        String java = write(new Point(3, 4), new ClassWriterFactory());
-
+        // isVisible has no setVisible, so setIsVisible is used.
         assertTrue(java.contains("point0.setIsVisible(false);\n"));
     }
 }
