@@ -32,9 +32,9 @@ public class JavaWriter implements ExtendedHierarchicalStreamWriter {
 
     @Override
     public void startNode(String name) {
-        // Only reached after a typed root node has set currentParent; a name-only start before
-        // that throws NullPointerException.
-        ClassWriter childWriter = currentParent.createChildWriter(name, currentDepth++);
+        // The node's parent is the top of the stack; a name-only start before a typed root node
+        // throws EmptyStackException.
+        ClassWriter childWriter = stack.peek().createChildWriter(name, currentDepth++);
         stack.add(childWriter);
     }
 
@@ -91,7 +91,7 @@ public class JavaWriter implements ExtendedHierarchicalStreamWriter {
             classWriter = classWriterFactory.create(name, clazz, currentDepth, paramNameIndex++);
             currentParent = classWriter;
         } else {
-            classWriter = currentParent.createChildWriter(name, clazz, currentDepth, paramNameIndex);
+            classWriter = stack.peek().createChildWriter(name, clazz, currentDepth, paramNameIndex);
         }
 
         stack.push(classWriter);

@@ -2,6 +2,7 @@ package com.drararix.os.xstream;
 
 import com.drararix.os.xstream.example.Example;
 import com.drararix.os.xstream.example.Person;
+import com.drararix.os.xstream.example.Tags;
 import com.drararix.os.xstream.writer.ClassWriter;
 import com.drararix.os.xstream.writer.DefaultClassWriter;
 import com.thoughtworks.xstream.XStream;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +26,46 @@ public class JavaWriterTest {
     private static final String PKG = "com.drararix.os.xstream.example.";
 
     private String errors;
+
+    public enum Unit {
+        KG
+    }
+
+    /**
+     * A nested bean whose values each need their own literal form.
+     */
+    public static class Measure {
+        private BigDecimal amount = new BigDecimal("12.50");
+        private float ratio = 1.5F;
+        private short count = -7;
+        private byte tiny = 1;
+        private char mark = '\'';
+        private Unit unit = Unit.KG;
+
+        public void setAmount(BigDecimal amount) {
+            this.amount = amount;
+        }
+
+        public void setRatio(float ratio) {
+            this.ratio = ratio;
+        }
+
+        public void setCount(short count) {
+            this.count = count;
+        }
+
+        public void setTiny(byte tiny) {
+            this.tiny = tiny;
+        }
+
+        public void setMark(char mark) {
+            this.mark = mark;
+        }
+
+        public void setUnit(Unit unit) {
+            this.unit = unit;
+        }
+    }
 
     private String write(Object graph, ClassWriterFactory factory) {
         StringWriter writer = new StringWriter();
@@ -62,6 +104,16 @@ public class JavaWriterTest {
                 + "person0.setSavings(5000000000L);\n"
                 + "person0.setActive(true);\n"
                 + "person0.setColor(" + PKG + "Color.RED);\n"));
+
+        String measure = JavaWriterTest.class.getName() + ".Measure";
+        assertEquals(measure + " javaWriterTest$Measure0 = new " + measure + "();\n"
+                + "javaWriterTest$Measure0.setAmount(new java.math.BigDecimal(\"12.50\"));\n"
+                + "javaWriterTest$Measure0.setRatio(1.5F);\n"
+                + "javaWriterTest$Measure0.setCount((short) -7);\n"
+                + "javaWriterTest$Measure0.setTiny((byte) 1);\n"
+                + "javaWriterTest$Measure0.setMark('\\'');\n"
+                + "javaWriterTest$Measure0.setUnit(" + JavaWriterTest.class.getName() + ".Unit.KG);\n"
+                + "return javaWriterTest$Measure0;\n", write(new Measure(), new ClassWriterFactory()));
     }
 
     @Test
@@ -73,6 +125,19 @@ public class JavaWriterTest {
                 + "tags9.add(\"say \\\"hi\\\"\");\n"
                 + "person0.setTags(tags9);\n"));
         assertEquals("", errors);
+
+        // A list node that comes first under its list still takes the elements.
+        StringWriter writer = new StringWriter();
+        JavaWriter javaWriter = new JavaWriter(writer);
+        javaWriter.startNode("person", Person.class);
+        javaWriter.startNode("tags", Tags.class);
+        javaWriter.startNode("list");
+        javaWriter.startNode("string", String.class);
+        javaWriter.setValue("x");
+        for (int i = 0; i < 4; i++) {
+            javaWriter.endNode();
+        }
+        assertTrue(writer.toString().contains("tags2.add(\"x\");\n"));
     }
 
     @Test

@@ -34,7 +34,7 @@ public abstract class ClassWriter {
         // the variable will not compile.
         if (hasEmptyConstructor()) {
             try {
-                writer.write(String.format("%s %s = new %s();\n", clazz.getName(), paramName(), clazz.getName()));
+                writer.write(String.format("%s %s = new %s();\n", clazz.getCanonicalName(), paramName(), clazz.getCanonicalName()));
             } catch (IOException e) {
                 handleException(e);
             }

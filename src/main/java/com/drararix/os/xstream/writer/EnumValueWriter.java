@@ -20,6 +20,6 @@ public class EnumValueWriter extends ClassWriter {
     }
 
     public String getValue() {
-        return String.format("%s.%s", clazz.getName(), value);
+        return String.format("%s.%s", clazz.getCanonicalName(), value);
     }
 }
