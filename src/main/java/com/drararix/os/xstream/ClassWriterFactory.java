@@ -26,7 +26,7 @@ public class ClassWriterFactory {
             return new PrimitiveValueWriter(name, clazz, currentDepth, this);
         }
 
-        if (Number.class.isAssignableFrom((clazz))) {
+        if (Number.class.isAssignableFrom(clazz)) {
             return new PrimitiveValueWriter(name, clazz, currentDepth, this);
         }
 
