@@ -45,8 +45,7 @@ public class JavaWriter implements ExtendedHierarchicalStreamWriter {
 
     @Override
     public void setValue(String text) {
-        ClassWriter dataClass = stack.peek();
-        dataClass.setValue(text);
+        stack.peek().setValue(text);
     }
 
     @Override
