@@ -11,7 +11,7 @@ public class StringValueWriter extends ClassWriter {
         super(name, clazz, depthIndex, classWriterFactory);
     }
 
-    public void create(Writer file) {
+    public void create(Writer writer) {
         //do nothing
     }
 
